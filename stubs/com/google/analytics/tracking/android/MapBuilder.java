@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the Google Analytics v3 MapBuilder: each create method fills the measurement
+ * protocol parameters of its hit type.
+ */
+package com.google.analytics.tracking.android;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MapBuilder {
+
+    private final Map<String, String> map = new LinkedHashMap<String, String>();
+
+    private MapBuilder(String hitType) {
+        map.put("&t", hitType);
+    }
+
+    private MapBuilder set(String name, Object value) {
+        map.put(name, String.valueOf(value));
+        return this;
+    }
+
+    public static MapBuilder createAppView() {
+        return new MapBuilder("appview");
+    }
+
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        return new MapBuilder("event").set("&ec", category).set("&ea", action).set("&el", label)
+                .set("&ev", value);
+    }
+
+    public static MapBuilder createException(String description, Boolean fatal) {
+        return new MapBuilder("exception").set("&exd", description).set("&exf", fatal ? "1" : "0");
+    }
+
+    public static MapBuilder createTiming(String category, Long intervalInMilliseconds, String name, String label) {
+        return new MapBuilder("timing").set("&utc", category).set("&utt", intervalInMilliseconds)
+                .set("&utv", name).set("&utl", label);
+    }
+
+    public static MapBuilder createSocial(String network, String action, String target) {
+        return new MapBuilder("social").set("&sn", network).set("&sa", action).set("&st", target);
+    }
+
+    public static MapBuilder createTransaction(String transactionId, String affiliation, Double revenue,
+                                               Double tax, Double shipping, String currencyCode) {
+        return new MapBuilder("transaction").set("&ti", transactionId).set("&ta", affiliation)
+                .set("&tr", revenue).set("&tt", tax).set("&ts", shipping).set("&cu", currencyCode);
+    }
+
+    public static MapBuilder createItem(String transactionId, String name, String sku, String category,
+                                        Double price, Long quantity, String currencyCode) {
+        return new MapBuilder("item").set("&ti", transactionId).set("&in", name).set("&ic", sku)
+                .set("&iv", category).set("&ip", price).set("&iq", quantity).set("&cu", currencyCode);
+    }
+
+    public Map<String, String> build() {
+        return new LinkedHashMap<String, String>(map);
+    }
+}
