@@ -35,7 +35,7 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public class ralnevo_GoogleAnalytics implements ralnevo_plugin {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

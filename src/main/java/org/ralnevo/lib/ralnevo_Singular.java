@@ -27,7 +27,7 @@ public class ralnevo_Singular implements ralnevo_plugin {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public interface ralnevo_plugin {
     /**
      * Returns true when this plugin handled the result.
      */
-    boolean onActivityResult(int i, int i1, Intent intent);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     void onStart();
 
