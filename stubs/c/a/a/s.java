@@ -15,13 +15,13 @@ public class s {
     private static final String TAG = "c.a.a.s";
 
     private static String apiKey;
-    private static String appName;
+    private static String appId;
 
     /** Keeps the two keys and starts the SDK. */
-    public static synchronized void a(Context context, String api, String app) {
-        apiKey = api;
-        appName = app;
-        Log.i(TAG, "started for " + appName + " with key " + apiKey);
+    public static synchronized void a(Context context, String apiKey, String appId) {
+        s.apiKey = apiKey;
+        s.appId = appId;
+        Log.i(TAG, "started for " + appId + " with key " + apiKey);
     }
 
     /** Resumes the session. */

@@ -97,20 +97,20 @@ public class ralnevo_Singular implements ralnevo_plugin {
 
     /**
      * "appid" and "apikey" are both read before s is called, so a partial config never reaches it.
-     * Note the call takes api before appName.
+     * Note the call takes apiKey before appId.
      */
     private boolean initialize(JSONObject config) {
-        String appName;
-        String api;
+        String appId;
+        String apiKey;
         try {
-            appName = config.getString("appid");
-            api = config.getString("apikey");
-            Log.d("cocos2d-x", "[ralnevo_Singular] App Package Name: " + appName);
+            appId = config.getString("appid");
+            apiKey = config.getString("apikey");
+            Log.d("cocos2d-x", "[ralnevo_Singular] App Package Name: " + appId);
         } catch (JSONException e) {
             Log.e("cocos2d-x", "[ralnevo_Singular] Error parsing configuration data. Error: " + e.toString());
             return false;
         }
-        s.a(ralnevo.getActivity(), api, appName);
+        s.a(ralnevo.getActivity(), apiKey, appId);
         // onResume runs once here, right after setup, in addition to every later lifecycle resume.
         onResume();
 
