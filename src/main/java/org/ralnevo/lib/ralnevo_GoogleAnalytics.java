@@ -173,10 +173,10 @@ public class ralnevo_GoogleAnalytics implements ralnevo_plugin {
      * assume init has already run.
      */
     private boolean setUser(String id) {
-        Tracker m = GoogleAnalytics.getInstance(ralnevo.getActivity()).getDefaultTracker();
+        Tracker t = GoogleAnalytics.getInstance(ralnevo.getActivity()).getDefaultTracker();
         // set() stores the value on the tracker, so every hit sent afterwards carries it, not just
         // the next one.
-        m.set("&cid", id);
+        t.set("&cid", id);
 
         return true;
     }
