@@ -122,7 +122,6 @@ public class ralnevo_Supersonic implements ralnevo_plugin {
      */
     private boolean initialize(JSONObject config) {
         String appkey;
-        boolean success = true;
 
         try {
             appkey = config.getString("appkey");
@@ -141,6 +140,6 @@ public class ralnevo_Supersonic implements ralnevo_plugin {
         // The listener is registered after init. Its events carry getName() as the plugin name.
         IronSource.setRewardedVideoListener(new ralnevo_Supersonic_RewardedVideoListener(getName()));
 
-        return success;
+        return true;
     }
 }
