@@ -96,14 +96,14 @@ class ralnevo_Supersonic_RewardedVideoListener implements RewardedVideoListener 
         JSONObject params = new JSONObject();
 
         // placement must not be null. A null placement throws here, before any event is raised.
-        String name = placement.getPlacementName();
+        String placementName = placement.getPlacementName();
         String rewardName = placement.getRewardName();
         int rewardAmount = placement.getRewardAmount();
 
         try {
             params.put("reward_name", rewardName);
             params.put("reward_amount", rewardAmount);
-            params.put("placement_name", name);
+            params.put("placement_name", placementName);
         } catch(JSONException e) {
             Log.e("cocos2d-x", "[ralnevo_supersonic] Failed parsing JSON in onRewardedVideoAdRewarded.  Error: " + e.getMessage());
             e.printStackTrace();
